@@ -89,7 +89,7 @@ public class PayVivo extends IPay {
                         Log.d(TAG, "onGameTaskEnd taskId " + s + ", reason " + i);
                     }
                 });
-                initAd(mContext);
+                initAd(context);
             }
         } else {
             VivoUnionSDK.onPrivacyAgreed(context);//同意隐私协议接口
@@ -116,7 +116,7 @@ public class PayVivo extends IPay {
                     Log.d(TAG, "onGameTaskEnd taskId " + s + ", reason " + i);
                 }
             });
-            initAd(mContext);
+            initAd(context);
         }
 
     }

@@ -1,0 +1,5 @@
+// Stand-in for the vivo ad SDK, which no registry serves: ads are not shown here.
+package com.vivo.mobilead.unified.base;
+
+public class VivoAdError {
+}

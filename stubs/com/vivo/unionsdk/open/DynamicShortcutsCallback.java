@@ -1,0 +1,6 @@
+// Stand-in for the vivo union SDK (sign-in and billing), which no registry serves.
+package com.vivo.unionsdk.open;
+
+public interface DynamicShortcutsCallback {
+    void onDynamicShortcutsStatus(int status);
+}

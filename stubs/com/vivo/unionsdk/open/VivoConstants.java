@@ -1,0 +1,8 @@
+// Stand-in for the vivo union SDK (sign-in and billing), which no registry serves.
+package com.vivo.unionsdk.open;
+
+public class VivoConstants {
+    public enum JumpType {
+        FORUM
+    }
+}

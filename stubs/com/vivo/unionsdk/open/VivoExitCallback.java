@@ -1,0 +1,8 @@
+// Stand-in for the vivo union SDK (sign-in and billing), which no registry serves.
+package com.vivo.unionsdk.open;
+
+public interface VivoExitCallback {
+    void onExitCancel();
+
+    void onExitConfirm();
+}
