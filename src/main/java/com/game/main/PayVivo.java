@@ -231,7 +231,7 @@ public class PayVivo extends IPay {
     }
     @Override
     public void exit(ExitListener eListener) {
-        islogin = ((boolean) SpUtils.getBoolean(mContext, "vivoLogin"));
+        islogin = SpUtils.getBoolean(mContext, "vivoLogin");
         if (islogin) {
             VivoUnionSDK.exit(mContext, new VivoExitCallback() {
                 @Override
@@ -405,7 +405,7 @@ public class PayVivo extends IPay {
                     list.clear();
                     list.add(info.getTransNo());
                     isReOrder = false;
-                    ((BaseMain) mContext).runOnUiThread(new Runnable() {
+                    mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (JsUtil.islib() == 2) {
@@ -433,7 +433,7 @@ public class PayVivo extends IPay {
                 } else {
                     SpUtils.put(mContext, "orderSn", "");
                     Toast.makeText(mContext, mContext.getString(Utils.getStringId(mContext, "vivo_pay_error")), Toast.LENGTH_SHORT).show();
-                    ((BaseMain) mContext).runOnUiThread(new Runnable() {
+                    mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (JsUtil.islib() == 2) {
@@ -481,7 +481,7 @@ public class PayVivo extends IPay {
         return new VivoPayInfo.Builder()
                 .setAppId(appId)
                 .setCpOrderNo(orderNum) // 订单号
-                .setOrderAmount(amount + "") // 商品价格
+                .setOrderAmount(amount) // 商品价格
                 .setProductDesc(desc) // 商品描述
                 .setProductName(name) // 商品名称
                 .setNotifyUrl("https://notify.example/ly/track/vivoAd") // 支付结果异步回调地址
@@ -506,7 +506,7 @@ public class PayVivo extends IPay {
                 for (OrderResultInfo info : missOrderList) {
                     list.add(info.getTransNo());
                 }
-                ((BaseMain)mContext).runOnUiThread(new Runnable() {
+                mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         BaseMain.payResultByLost(SpUtils.getInt(mContext,"pay_actioncode"));
@@ -525,8 +525,7 @@ public class PayVivo extends IPay {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getInt("code") == 200){
-                        String tt = jsonObject.getString("data");
-                        String newData = AES.decode(tt);
+                        String newData = AES.decode(jsonObject.getString("data"));
                         getGoodsSend(actionid,newData);
                     }
                 }catch (Exception e){
@@ -549,10 +548,8 @@ public class PayVivo extends IPay {
                 try {
                     SpUtils.put(mContext, "pay_actioncode", action);
                     JSONObject jsonObject = new JSONObject(data);
-                    String newData;
                     if (jsonObject.getInt("code") == 200){
-                        String tt = jsonObject.getString("data");
-                        newData = AES.decode(tt);
+                        String newData = AES.decode(jsonObject.getString("data"));
                         String orderSn = new JSONObject(newData).getString("orderSn");
                         SpUtils.put(mContext, "orderSn", orderSn);
                         VivoPayInfo payInfo = createPayInfo(orderSn, goods);
