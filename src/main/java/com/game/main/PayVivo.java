@@ -338,7 +338,7 @@ public class PayVivo extends IPay {
         if (Configure.isOpen(mContext,"isCertification")){
             return;
         }
-        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mContext,5);
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertBuilder.setCancelable(false);
         alertBuilder.setTitle("登录提示").setMessage("您没有登录成功，是否重新登录 ?").setNegativeButton(" 重新登录", new
                 DialogInterface.OnClickListener() {
