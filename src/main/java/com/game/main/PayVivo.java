@@ -52,11 +52,11 @@ public class PayVivo extends IPay {
     private String signKey = Configure.getMetaByKey(CmgameApplication.mContext, "VIVO_SIGN_KEY");
     private static  String TAG = "PayVivo";
     private   boolean islogin = false;
-    private static List<String> list = new ArrayList<>();
+    private static List<String> transNoList = new ArrayList<>();
     static Activity mContext;
     private static boolean isReOrder = false;
-    private  int intype = 0,time = 0;
-    private  String openids = "";
+    private  int initType = 0,time = 0;
+    private  String openId = "";
     private long lastClickTime = 0L;
     private boolean isGame = false;
     public PayVivo(Activity act) {
@@ -203,13 +203,13 @@ public class PayVivo extends IPay {
             String ini =  Configure.getString(mContext,"initial");
             Log.d("TAG", "lieyou=====<initial: initial:"+ ini);
             JSONObject jsonObject = new JSONObject(ini);
-            intype = jsonObject.getInt("type");
+            initType = jsonObject.getInt("type");
             time = jsonObject.getInt("time");
         }catch (Exception e){
 
         }
         if (Configure.isOldUser(mContext)){
-            intype = 1;
+            initType = 1;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -266,10 +266,10 @@ public class PayVivo extends IPay {
             public void onVivoAccountLogin(String userName, String openid, String authToken) {
                 islogin = true;
                 SpUtils.put(mContext,"vivoLogin",islogin);
-                openids = openid;
-                SpUtils.put(mContext,"openId",openids);
+                openId = openid;
+                SpUtils.put(mContext,"openId",openId);
                 if (isGame){
-                    VivoUnionSDK.queryMissOrderResult(openids);
+                    VivoUnionSDK.queryMissOrderResult(openId);
                 }
                 AdReqUtils.getInstance().getPlatform();
             }
@@ -284,8 +284,8 @@ public class PayVivo extends IPay {
             public void onVivoAccountLogout(int i) {
             }
         });
-        if (intype == 0 ) {
-            Log.i("TAG", "=====SDK======= setLogin: "+intype);
+        if (initType == 0 ) {
+            Log.i("TAG", "=====SDK======= setLogin: "+initType);
             VivoUnionSDK.login(mContext);
         }else  VivoUnionSDK.onPrivacyAgreed(mContext);//同意隐私协议接口
     }
@@ -361,7 +361,7 @@ public class PayVivo extends IPay {
             return;
         }
         lastClickTime = currentTime;
-        if (!islogin && intype != 1) {
+        if (!islogin && initType != 1) {
             login();
         } else {
             //开始调用支付逻辑
@@ -372,21 +372,21 @@ public class PayVivo extends IPay {
     @Override
     public void gameMain() {
         isGame = true;
-        if (islogin&&openids!=null&&!openids.equals("")){
-            VivoUnionSDK.queryMissOrderResult(openids);
+        if (islogin&&openId!=null&&!openId.equals("")){
+            VivoUnionSDK.queryMissOrderResult(openId);
         }
     }
 
     @Override
     public void callPayBack(int result) {
         if (result == 1) {
-            if (list.isEmpty()) return;
-            VivoUnionSDK.reportOrderComplete(list, isReOrder);
+            if (transNoList.isEmpty()) return;
+            VivoUnionSDK.reportOrderComplete(transNoList, isReOrder);
             setUpAppOrder(SpUtils.getStr(mContext, "orderSn"), 4);
             SpUtils.put(mContext, "orderSn", "");
         }
     }
-    public void setPay(final int actionid, String ordermerchandiseid, VivoPayInfo payInfo) {
+    public void setPay(final int actionid, String orderSn, VivoPayInfo payInfo) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String date = format.format(new Date());
         String firstPay = SpUtils.getStr(mContext, "setPayEvent");
@@ -402,8 +402,8 @@ public class PayVivo extends IPay {
             @Override
             public void onVivoPayResult(int code, OrderResultInfo info) {
                 if (code == 0) {
-                    list.clear();
-                    list.add(info.getTransNo());
+                    transNoList.clear();
+                    transNoList.add(info.getTransNo());
                     isReOrder = false;
                     mContext.runOnUiThread(new Runnable() {
                         @Override
@@ -486,7 +486,7 @@ public class PayVivo extends IPay {
                 .setProductName(name) // 商品名称
                 .setNotifyUrl("https://notify.example/ly/track/vivoAd") // 支付结果异步回调地址
                 .setVivoSignature(signature) // 订单数字签名
-                .setExtUid(openids)
+                .setExtUid(openId)
                 .build();
     }
     /**
@@ -501,10 +501,10 @@ public class PayVivo extends IPay {
         AlertDialog alertDialog = build.setNegativeButton(mContext.getString(Utils.getStringId(mContext,"vivo_tips_dang")), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                list.clear();
+                transNoList.clear();
                 isReOrder = true;
                 for (OrderResultInfo info : missOrderList) {
-                    list.add(info.getTransNo());
+                    transNoList.add(info.getTransNo());
                 }
                 mContext.runOnUiThread(new Runnable() {
                     @Override
